@@ -1,0 +1,7 @@
+// Stand-in for Bukkit's API.
+package org.bukkit.entity;
+
+public interface Tameable {
+
+	boolean isTamed();
+}
