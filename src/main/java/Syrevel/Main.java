@@ -90,10 +90,9 @@ public class Main extends JavaPlugin implements Listener {
 	@EventHandler(priority = EventPriority.LOW)
 	public void onEntityDamageByEntityEvent(EntityDamageByEntityEvent event) {
 
-	    EntityDamageEvent.DamageModifier base = EntityDamageEvent.DamageModifier.valueOf("BASE");
 		// The base damage is read before either branch changes the damage, so both the ranged and
 		// melee totals start from the unmodified hit.
-		double orig = event.getOriginalDamage(base);
+		double orig = event.getOriginalDamage(EntityDamageEvent.DamageModifier.BASE);
 		// Ranged Event here
 		if (getConfig().getBoolean("rangedhorsecombat") && event.getDamager() instanceof Projectile && ((Projectile) event.getDamager()).getShooter() instanceof Player && event.getEntity() instanceof LivingEntity) {
 
